@@ -99,6 +99,12 @@ resets the offscreen image and the offscreen graphics
  *------------------------------------------------------------------------*/
 public void reset () {
 
+      //--- get user's stated torso and knee angle before halt() writes
+      //--- the robot's values back into the control windows
+      statedTorso = controlPanel.torsoField.getIntText();
+      // Unlike go(), this jumps straight to the field's angle without animating.
+      kneeAngle = controlPanel.kneeField.getIntText();
+
       //--- halt any running animation, reset control windows
       halt ();
 
@@ -108,10 +114,7 @@ public void reset () {
       // be shown.
       offGraphics = offImage.getGraphics();
 
-      //--- get user's stated torso and knee angle, draw the graphics
-      statedTorso = controlPanel.torsoField.getIntText();
-      // Unlike go(), this jumps straight to the field's angle without animating.
-      kneeAngle = controlPanel.kneeField.getIntText();
+      //--- draw the graphics
       setVars();
       update( getGraphics() );
       return;
