@@ -171,4 +171,18 @@ public boolean action ( Event evt, Object arg ) {
       // Events that are not menu events are passed on unhandled.
       return false; 
 }
+/*------------------------------------------------------------------------*
+
+start the program: open the window, then hand each argument to
+handleMessage in turn
+
+ *------------------------------------------------------------------------*/
+public static void main ( String args[] ) {
+      Robot_2 app = new Robot_2();
+
+      app.pack();
+      app.show();
+      for ( int i = 0; i < args.length; i++ ) app.handleMessage( args[i] );
+      return;
+}
 }
