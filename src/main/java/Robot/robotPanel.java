@@ -541,10 +541,10 @@ public synchronized void adjustHeight ( int h ) {
       } catch ( NullPointerException e ) {}
 
       //--- getting here means the offscreen image was not created yet,
-      //--- so validate and repaint instead
+      //--- so validate instead
       validate();
-      // repaint() leads to paint(), which builds the buffer before drawing.
-      repaint();
+      // No repaint() here: it leads to update(), which needs the buffer. The panel's first paint()
+      // builds the buffer before drawing.
       return;
 }
 }
