@@ -93,7 +93,7 @@ public boolean handleEvent ( Event evt ) {
 	    case Event.SCROLL_ABSOLUTE:
 	    case Event.SCROLL_BEGIN:
 	    case Event.SCROLL_END:
-		  field.setText( Integer.toString( bar.getValue() ) );
+		  setIntText( bar.getValue() );
 		  return true;
 	    }
       }
