@@ -157,9 +157,9 @@ public boolean action ( Event evt, Object arg ) {
       //--- handle menu items that are standard for this object
       if ( evt.target instanceof MenuItem ) {
 	    if ( evt.target.equals( liftItem ) ) {
-		  // Any lift still running is stopped before go() replaces animatorThread, so only one
-		  // thread steps the knee angle.
-		  if ( thePanel.animatorThread != null ) thePanel.animatorThread.stop();
+		  // Any lift still running is interrupted, so its sleep ends its loop; go() replaces
+		  // animatorThread, so only one thread steps the knee angle.
+		  if ( thePanel.animatorThread != null ) thePanel.animatorThread.interrupt();
 		  thePanel.go(); 
 	    } else if ( evt.target.equals( haltItem ) ) {
 		  thePanel.halt(); 

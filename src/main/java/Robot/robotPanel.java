@@ -97,7 +97,7 @@ public robotPanel ( ) {
 resets the offscreen image and the offscreen graphics
 
  *------------------------------------------------------------------------*/
-public void reset () {
+public synchronized void reset () {
 
       //--- get user's stated torso and knee angle before halt() writes
       //--- the robot's values back into the control windows
@@ -343,7 +343,9 @@ public void run () {
       //--- check if at angle, if so, no need to adjust
       if ( kneeAngle == destAngle ) {
 	    setVars();
-	    update ( getGraphics() );
+	    Graphics gr = getGraphics();
+	    update ( gr );
+	    gr.dispose();
 	    getToolkit().sync();
 	    return;
       }
@@ -352,13 +354,19 @@ public void run () {
       while ( Thread.currentThread() == animatorThread &&
 	      animatorThread != null && kneeAngle != destAngle ) {
 
-	    //--- adjust the knee angle
-	    if ( kneeAngle > destAngle ) kneeAngle = kneeAngle - 1;
-	    else kneeAngle = kneeAngle + 1;
-	    setVars();
+	    //--- adjust the knee angle, under the lock that reset(), go(),
+	    //--- paint() and resizing take, unless a reset or lift came first
+	    synchronized ( this ) {
+		  if ( Thread.currentThread() != animatorThread ) break;
+		  if ( kneeAngle > destAngle ) kneeAngle = kneeAngle - 1;
+		  else kneeAngle = kneeAngle + 1;
+		  setVars();
+	    }
 
 	    //--- draw this lovely robot
-	    update( getGraphics() );
+	    Graphics gr = getGraphics();
+	    update( gr );
+	    gr.dispose();
 	    getToolkit().sync();
 	    try {
                   // Each step is due 20 ms after the previous one rather than 20 ms after drawing,
@@ -376,7 +384,7 @@ public void run () {
 set variables
 
  *------------------------------------------------------------------------*/
-public void setVars () {
+public synchronized void setVars () {
 
       //--- the torso length is derived from the window height
       torsoLength = (int) Math.round( ( windowHeight - 35 ) / 2.26 );

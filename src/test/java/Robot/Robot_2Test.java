@@ -86,11 +86,21 @@ void lift () throws Exception {
       w.thePanel.animatorThread.join( 10000 );
 }
 
+//--- a second Lift while one runs ends the first lift without an error
+//--- and goes to the new angle
 @Test
 public void liftGoesToTheKneeAngleField () throws Exception {
       open();
+      knee().setText( "180" );
+      choose( "Lift" );
+      Thread first = w.thePanel.animatorThread;
+      Throwable[] died = new Throwable[1];
+      first.setUncaughtExceptionHandler( ( t, e ) -> died[0] = e );
+      Thread.sleep( 200 );
       knee().setText( "90" );
       lift();
+      first.join( 10000 );
+      assertNull( died[0] );
       assertEquals( 90, w.thePanel.kneeAngle, 0 );
       assertEquals( 45, w.thePanel.ankleAngle, 0 );
 }
