@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.TextField;
@@ -181,15 +182,15 @@ public synchronized void update ( Graphics g ) {
       offGraphics.setFont ( getFont() );
       // The labels are rebuilt on every draw so they carry the current millimetre values.
       shoulderLabelY = new NumLabel ( this, statedShoulderY, "mm", 
-				      20, bounds().height - yOffset - shoulderPos.y - 12, 0 );
+				      20, bounds().height - yOffset - shoulderPos.y - 12, Label.LEFT );
       hipLabelY = new NumLabel ( this, statedHipY, "mm", 20, 
-				 bounds().height - yOffset - hipPos.y - 12, 0 );
+				 bounds().height - yOffset - hipPos.y - 12, Label.LEFT );
       hipLabelX = new NumLabel ( this, statedHipX, "mm", xOffset + hipPos.x - 1, 
-				 20, 2 );
+				 20, Label.RIGHT );
       kneeLabelY = new NumLabel ( this, statedKneeY, "mm", 20, 
-				  bounds().height - yOffset - kneePos.y - 12, 0 );
+				  bounds().height - yOffset - kneePos.y - 12, Label.LEFT );
       kneeLabelX = new NumLabel ( this, statedKneeX, "mm", 
-				  xOffset + kneePos.x + 1, 20, 0 );
+				  xOffset + kneePos.x + 1, 20, Label.LEFT );
       shoulderLabelY.paint( offGraphics );
       hipLabelY.paint( offGraphics );
       hipLabelX.paint( offGraphics );

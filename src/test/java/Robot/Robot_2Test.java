@@ -13,6 +13,7 @@ import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -214,7 +215,7 @@ public void kneeFieldClampsKeepsAndScrolls () throws Exception {
 //--- RIGHT ends the text at x, LEFT starts it there
 @Test
 public void numLabelAlignment () {
-      int[] alignments = { 2, 0 };
+      int[] alignments = { Label.RIGHT, Label.LEFT };
       for ( int a : alignments ) {
 	    BufferedImage img = new BufferedImage( 200, 30, BufferedImage.TYPE_INT_RGB );
 	    Graphics g = img.getGraphics();
@@ -228,7 +229,7 @@ public void numLabelAlignment () {
 			if ( img.getRGB( x, y ) != Color.white.getRGB() ) {
 			      if ( x < 100 ) left++; else right++;
 			}
-	    assertTrue( a == 2 ? left > 0 && right == 0 : left == 0 && right > 0 );
+	    assertTrue( a == Label.RIGHT ? left > 0 && right == 0 : left == 0 && right > 0 );
       }
 }
 }
