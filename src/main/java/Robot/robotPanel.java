@@ -388,7 +388,7 @@ set variables
 public synchronized void setVars () {
 
       //--- the torso length is derived from the window height
-      torsoLength = (int) Math.round( ( windowHeight - 35 ) / 2.26 );
+      torsoLength = Math.round( ( windowHeight - 35 ) / 2.26 );
 	
       //--- determine the angle and length of the thigh and shin
       ankleAngle = kneeAngle / 2;
@@ -410,7 +410,7 @@ public synchronized void setVars () {
       hipPos.y = (int) Math.round( hipY );
 	
       //--- determine the hip angle
-      gamma = degrees( Math.acos( - (double) hipPos.x / torsoLength ) );
+      gamma = degrees( Math.acos( - hipPos.x / torsoLength ) );
       // The hip angle is the torso's rise above horizontal plus the thigh's drop below it.
       hipAngle = gamma + beta;
 
@@ -442,15 +442,13 @@ retrieves text field and converts to integer
 
  *------------------------------------------------------------------------*/
 synchronized int retrieveText ( TextField tf, int lbnd, int ubnd ) {
-      String temp;
       int    value;
 
       //--- get the text field and convert to an integer
-      temp = tf.getText();
       // This is the fallback for text that does not parse. For bounds 0 and 180 it is 90.
-      int    defValue = (int) Math.round ( ( ubnd - lbnd ) / 2 );
+      int    defValue = Math.round ( ( ubnd - lbnd ) / 2 );
       try {
-	    value = Integer.parseInt ( temp );
+	    value = Integer.parseInt ( tf.getText() );
       } catch ( Exception e ) { value = defValue; }
 
       //--- clamp the value to the bounds
